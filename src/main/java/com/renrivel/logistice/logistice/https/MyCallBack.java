@@ -1,0 +1,7 @@
+package com.renrivel.logistice.logistice.https;
+
+public interface MyCallBack {
+
+    void onCallBack(boolean isSuccess, Object result);
+
+}

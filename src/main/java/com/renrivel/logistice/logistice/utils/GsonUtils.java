@@ -1,0 +1,17 @@
+package com.renrivel.logistice.logistice.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class GsonUtils {
+
+    public static Gson getGson(){
+
+        GsonBuilder builder = new GsonBuilder();
+
+        Gson gson = builder.create();
+        return gson;
+
+    }
+
+}
