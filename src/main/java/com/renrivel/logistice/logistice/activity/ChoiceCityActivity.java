@@ -86,7 +86,8 @@ public class ChoiceCityActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 belongs to the list flow; its "city" extra is forwarded unchanged.
-        if (requestCode == 1) {
+        // Backing out of the list gives no data and keeps this screen open.
+        if (requestCode == 1 && data != null) {
             String city = data.getStringExtra("city");
             setRequest(city);
         }

@@ -182,7 +182,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
             params.addBodyParameter("carBrandType", typeTv.getText().toString());
             params.addBodyParameter("carType ", carTypeTv.getText().toString());
             params.addBodyParameter("carLength", lengthTv.getText().toString());
-            params.addBodyParameter("userId", "15");
+            params.addBodyParameter("userId", getUserID());
             params.addBodyParameter("image", phpImgUrl);
             XHttpRequest.getInstance().httpPost(this, params, new MyCallBack()
             {

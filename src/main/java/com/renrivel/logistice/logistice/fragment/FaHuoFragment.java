@@ -25,6 +25,7 @@ import com.renrivel.logistice.logistice.BaseFragment;
 import com.renrivel.logistice.logistice.R;
 import com.renrivel.logistice.logistice.activity.ChoiceCityActivity;
 import com.renrivel.logistice.logistice.activity.ChoiceLengthActivity;
+import com.renrivel.logistice.logistice.activity.ChoiceTypeActivity;
 import com.renrivel.logistice.logistice.adapter.OrderAdapter;
 import com.renrivel.logistice.logistice.bean.OrderBean;
 import com.renrivel.logistice.logistice.utils.CommonUtils;
@@ -473,6 +474,11 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
             case R.id.choice_length_group:
                 startActivityForResult(new Intent(getActivity(), ChoiceLengthActivity.class)
                         .putExtra("requestCode", FAHUO_TYPE), FAHUO_TYPE);
+                break;
+
+            case R.id.choice_type_group:
+                startActivityForResult(new Intent(getActivity(), ChoiceTypeActivity.class)
+                        .putExtra("requestCode", THINS_TYPE), THINS_TYPE);
                 break;
 
             case R.id.public_btn:

@@ -83,8 +83,8 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The pull-to-refresh only hides its spinner after 3 seconds and shows a toast. It
-                // does not load any data.
+                // Reloads with the search text, then hides the spinner after 3 seconds with a toast.
+                getData(esarchEdt.getText().toString());
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -1,0 +1,14 @@
+// Stand-in for AMap's location SDK (not served here): one fix, with the city it lies in.
+package com.amap.api.location;
+
+public class AMapLocation {
+    private final String city;
+
+    AMapLocation(String city) {
+        this.city = city;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}

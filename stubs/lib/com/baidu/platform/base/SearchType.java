@@ -1,0 +1,8 @@
+// Stand-in for Baidu's map search SDK, which is not served here; written only from its callers
+// (com.baidu.platform.core.a.d and DistrictResultHandler).
+package com.baidu.platform.base;
+
+/** Kinds of search. */
+public enum SearchType {
+	DISTRICT_SEARCH
+}
