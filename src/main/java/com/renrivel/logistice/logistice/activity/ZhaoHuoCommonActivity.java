@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,9 +95,8 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
         startTv.setText(bean.getS_city()+" - "+bean.getT_city()+"  ");
         SETv.setText(bean.getS_city()+" - "+bean.getT_city());
         typeTv.setText(bean.getLength()+"/"+bean.getType()+"/"+bean.getWeight()+"/"+bean.getCarType());
-        // A null remark shows "暂无" instead of the text "null" that string concatenation would
-        // otherwise produce.
-        commonTv.setText("备注 : " +(bean.getRemarks()==null?"暂无" :bean.getRemarks()));
+        // A null or empty remark shows "暂无" instead of nothing or the text "null".
+        commonTv.setText("备注 : " +(TextUtils.isEmpty(bean.getRemarks())?"暂无" :bean.getRemarks()));
         lengthTv.setText(bean.getLength()+"/"+bean.getType()+"/"+bean.getWeight()+"/"+bean.getPrice());
         callTv.setText(bean.getTel());
         addsTv.setText("来自"+bean.getS_city());
