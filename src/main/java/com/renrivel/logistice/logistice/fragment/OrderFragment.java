@@ -55,8 +55,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      */
     private static int PAGE;
     /**
-     * Tab code that is passed to OrderAdapter and resent by "load more". Tab codes are not always
-     * the same as the request state: finished is 2 here but is requested as "1".
+     * Tab code that is passed to OrderAdapter; "load more" asks the tab's request state. Tab codes
+     * are not always the same as the request state: finished is 2 here but is requested as "1".
      */
     private static int STATE;
     @Bind(R.id.unfinish_tv)
@@ -98,7 +98,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 // The page is advanced before the request is sent. onResponse reads PAGE to decide
                 // whether to append to mList or replace it.
                 PAGE = PAGE + 1;
-                getData(String.valueOf(STATE), String.valueOf(PAGE));
+                getData(STATE == 2 ? "1" : STATE == 3 ? "2" : String.valueOf(STATE), String.valueOf(PAGE));
             }
         });
 
