@@ -1,0 +1,64 @@
+package com.renrivel.logistice.logistice.fragment;
+
+import android.view.View;
+
+import com.renrivel.logistice.logistice.R;
+import com.renrivel.logistice.logistice.activity.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.renrivel.logistice.logistice.TestSupport.*;
+import static com.renrivel.logistice.logistice.fragment.ZhaoHuoFragmentTest.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderFragmentTest {
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("amap.city");
+    }
+
+    @Test
+    public void tabsAskTheirStatesAndFinishedOrderLocatesCallsAndShowsDriver() throws Exception {
+        String shipper = newUser(PW);
+        String shipperId = id(shipper);
+        publish(shipperId, "那曲", "成都", "6.8米", "厢式");
+        publish(shipperId, "噶尔", "成都", "6.8米", "厢式");
+        String driver = newUser(PW);
+        String driverId = id(driver);
+        post(USER_URL, "s_type", "userInfo", "userId", driverId, "username", "赵师傅", "code", "C2");
+        accept("噶尔", driverId);
+        login(shipper, PW);
+        MainActivity main = main("");
+        click(main, R.id.see_order_tv);
+        OrderActivity orders = open(main, OrderActivity.class);
+        waitFor(() -> rows(orders) == 1);
+        assertEquals("那曲", texts(row(orders, 0), R.id.start_tv));
+
+        click(orders, R.id.finish_tv);
+        waitFor(() -> rows(orders) == 1 && texts(row(orders, 0), R.id.start_tv).equals("噶尔"));
+        View row = row(orders, 0);
+        assertEquals("货物定位|联系司机|司机资料", texts(row, R.id.bottom_one_tv, R.id.bottom_two_tv, R.id.bottom_three_tv));
+        click(row, R.id.bottom_one_tv);
+        MapActivity map = open(orders, MapActivity.class);
+        waitFor(() -> texts(map, R.id.location_tv).equals("噶尔"));
+        click(row, R.id.bottom_two_tv);
+        assertDials(orders, driver);
+        click(row, R.id.bottom_three_tv);
+        DriverDataActivity data = open(orders, DriverDataActivity.class);
+        waitFor(() -> texts(data, R.id.name_tv, R.id.phone_tv).equals("赵师傅|" + driver));
+
+        click(orders, R.id.retreat_tv);
+        waitFor(() -> rows(orders) == 0);
+    }
+}
