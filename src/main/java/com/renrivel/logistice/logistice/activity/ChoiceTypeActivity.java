@@ -24,8 +24,8 @@ public class ChoiceTypeActivity extends BaseActivity {
 
     @Override
     public void back(View view) {
-        super.back(view);
-        // Both the back button and the back key return the fixed value "木材".
+        // Both the back button and the back key return the fixed value "木材"; setResultData
+        // finishes after setting the result, which a finish before it would lose.
         setResultData("木材");
 
     }
