@@ -1,10 +1,12 @@
 package com.renrivel.logistice.logistice;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.renrivel.logistice.logistice.activity.LoginActivity;
+import com.renrivel.logistice.logistice.activity.MainActivity;
 
 import freightserver.FreightServer;
 
@@ -15,12 +17,16 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +111,21 @@ public final class TestSupport {
         return phone;
     }
 
+    /** The user's id, as the server's login answers it. */
+    public static String userId(String phone, String password) throws Exception {
+        return new JSONObject(post(USER_URL, "s_type", "userLogin", "phone", phone, "pwd", password, "type", "0"))
+                .getJSONObject("data").getString("id");
+    }
+
+    /** A new user, password secret123, certified on the server with these data; returns its phone. */
+    public static String certifiedUser(String name, String head, String idNo, String code, String company,
+            String address) throws Exception {
+        String phone = newUser("secret123");
+        post(USER_URL, "s_type", "userInfo", "userId", userId(phone, "secret123"), "username", name, "sex", "男",
+                "head_image", head, "code", code, "idNo", idNo, "company", company, "company_addr", address);
+        return phone;
+    }
+
     /** Logs in through LoginActivity, as a user does. */
     public static void login(String phone, String password) {
         final Activity login = Robolectric.setupActivity(LoginActivity.class);
@@ -112,5 +133,32 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);
+    }
+
+    /**
+     * Clicks the view, then idles the main looper: ButterKnife's click listeners ignore every click
+     * until a runnable posted by the last one has run.
+     */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app and logs in through the LoginActivity it opens, as a new user does. */
+    public static ActivityController<MainActivity> startLoggedIn(String phone, String password) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity login = started(main.get(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edt)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+        return main;
+    }
+
+    /** Builds and shows the activity that `from` started last, checking that it is of the class. */
+    public static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

@@ -1,0 +1,55 @@
+package com.renrivel.logistice.logistice.fragment;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrivel.logistice.logistice.R;
+import com.renrivel.logistice.logistice.TestSupport;
+import com.renrivel.logistice.logistice.activity.LoginActivity;
+import com.renrivel.logistice.logistice.activity.MainActivity;
+import com.renrivel.logistice.logistice.activity.SetActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserinfoFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    /** 我的 of a certified user; 设置's log-out, after which a certified tap on a goods row asks to log in. */
+    @Test
+    public void meShowsCertifiedAndSettingsLogsOut() throws Exception {
+        String phone = TestSupport.certifiedUser("王五", "", "1", "T1", "c", "a");
+        TestSupport.post("http://logistics.example/car/goods.php", "s_type", "goodsSet", "userId",
+                TestSupport.userId(phone, "secret123"), "s_city", "上海", "t_city", "北京", "length", "9.6米",
+                "weight", "10吨", "type", "钢材", "carType", "厢式", "price", "5000", "remarks", "");
+        MainActivity main = TestSupport.startLoggedIn(phone, "secret123").get();
+
+        TestSupport.tap(main, R.id.userinfo_tab);
+        TextView status = main.findViewById(R.id.renzheng_tv);
+        TestSupport.waitFor(() -> "已认证".equals(status.getText().toString()));
+
+        TestSupport.tap(main, R.id.setting_tv);
+        Activity set = TestSupport.started(main, SetActivity.class);
+        set.findViewById(R.id.logout_tv).performClick();
+        assertEquals(true, set.isFinishing());
+        assertFalse(main.getIsLogin());
+
+        TestSupport.tap(main, R.id.zhaohuo_tab);
+        ListView list = main.findViewById(R.id.mListView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.common_group).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
