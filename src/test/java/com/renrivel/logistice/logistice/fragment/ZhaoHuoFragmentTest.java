@@ -48,8 +48,7 @@ public class ZhaoHuoFragmentTest {
     }
 
     public static String id(String phone) throws Exception {
-        return new JSONObject(post(USER_URL, "s_type", "userLogin", "phone", phone, "pwd", PW, "type", "0"))
-                .getJSONObject("data").getString("id");
+        return userId(phone, PW);
     }
 
     /** Goods of 木材, 10 t, 800 yuan, no remark, published on the server. */
