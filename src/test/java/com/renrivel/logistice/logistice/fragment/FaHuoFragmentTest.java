@@ -1,5 +1,6 @@
 package com.renrivel.logistice.logistice.fragment;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.renrivel.logistice.logistice.R;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.renrivel.logistice.logistice.TestSupport.*;
 import static com.renrivel.logistice.logistice.fragment.ZhaoHuoFragmentTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaHuoFragmentTest {
@@ -51,7 +53,12 @@ public class FaHuoFragmentTest {
         publishToast(main, "请选择到达地");
 
         chooseCity(main, R.id.start_tv, 25, 1);
-        choose(main, () -> click(main, R.id.end_tv), ChoiceCityActivity.class, c -> click(c, R.id.city_five));
+        choose(main, () -> click(main, R.id.end_tv), ChoiceCityActivity.class, c -> {
+            // backing out of a province's cities keeps the city chooser open
+            choose(c, () -> tap(c, R.id.mListView, 0), ChoiceCityCommonActivity.class, Activity::finish);
+            assertFalse(c.isFinishing());
+            click(c, R.id.city_five);
+        });
         choose(main, () -> click(main, R.id.choice_length_group), ChoiceLengthActivity.class, c -> {
             tap(c, R.id.length_list, 4);
             tap(c, R.id.type_list, 1);
