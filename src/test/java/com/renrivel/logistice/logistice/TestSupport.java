@@ -128,7 +128,10 @@ public final class TestSupport {
 
     /** Logs in through LoginActivity, as a user does. */
     public static void login(String phone, String password) {
-        final Activity login = Robolectric.setupActivity(LoginActivity.class);
+        logIn(Robolectric.setupActivity(LoginActivity.class), phone, password);
+    }
+
+    private static void logIn(Activity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
         ((EditText) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
@@ -147,11 +150,7 @@ public final class TestSupport {
     /** Starts the app and logs in through the LoginActivity it opens, as a new user does. */
     public static ActivityController<MainActivity> startLoggedIn(String phone, String password) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity login = started(main.get(), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_edt)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_edt)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor(login::isFinishing);
+        logIn(started(main.get(), LoginActivity.class), phone, password);
         return main;
     }
 

@@ -44,7 +44,7 @@ public class ZhaoHuoCommonActivityTest {
         waitFor(() -> rows(main) == 2);
 
         click(row(main, 1), R.id.common_group);
-        ZhaoHuoCommonActivity detail = open(main, ZhaoHuoCommonActivity.class);
+        ZhaoHuoCommonActivity detail = started(main, ZhaoHuoCommonActivity.class);
         waitFor(() -> !texts(detail, R.id.call_phone_tv).isEmpty());
         assertEquals("王老板   " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "  发货2|来自阿里|阿里 - 拉萨"
                         + "|6.8米/木材/10/厢式|备注 : 暂无|6.8米/木材/10/800|" + shipper,
@@ -55,7 +55,7 @@ public class ZhaoHuoCommonActivityTest {
         click(detail, R.id.see_line_img);
         assertEquals("查看路线开发中....", ShadowToast.getTextOfLatestToast());
         click(detail, R.id.tousu_tv);
-        TouSuActivity tousu = open(detail, TouSuActivity.class);
+        TouSuActivity tousu = started(detail, TouSuActivity.class);
         click(tousu, R.id.call_kf_btn);
         assertDials(tousu, System.getProperty("server.kfPhone", "4008008888"));
 
@@ -68,7 +68,7 @@ public class ZhaoHuoCommonActivityTest {
         assertEquals("阿里 - 西宁", texts(row(main, 0), R.id.start_end_tv));
 
         click(row(main, 0), R.id.common_group);
-        ZhaoHuoCommonActivity taken = open(main, ZhaoHuoCommonActivity.class);
+        ZhaoHuoCommonActivity taken = started(main, ZhaoHuoCommonActivity.class);
         accept("阿里", id(newUser(PW)));
         click(taken, R.id.accept_order_tv);
         waitFor(() -> "接单失败".equals(ShadowToast.getTextOfLatestToast()));

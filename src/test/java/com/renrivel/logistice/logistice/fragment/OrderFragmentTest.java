@@ -41,7 +41,7 @@ public class OrderFragmentTest {
         login(shipper, PW);
         MainActivity main = main("");
         click(main, R.id.see_order_tv);
-        OrderActivity orders = open(main, OrderActivity.class);
+        OrderActivity orders = started(main, OrderActivity.class);
         waitFor(() -> rows(orders) == 1);
         assertEquals("那曲", texts(row(orders, 0), R.id.start_tv));
 
@@ -50,12 +50,12 @@ public class OrderFragmentTest {
         View row = row(orders, 0);
         assertEquals("货物定位|联系司机|司机资料", texts(row, R.id.bottom_one_tv, R.id.bottom_two_tv, R.id.bottom_three_tv));
         click(row, R.id.bottom_one_tv);
-        MapActivity map = open(orders, MapActivity.class);
+        MapActivity map = started(orders, MapActivity.class);
         waitFor(() -> texts(map, R.id.location_tv).equals("噶尔"));
         click(row, R.id.bottom_two_tv);
         assertDials(orders, driver);
         click(row, R.id.bottom_three_tv);
-        DriverDataActivity data = open(orders, DriverDataActivity.class);
+        DriverDataActivity data = started(orders, DriverDataActivity.class);
         waitFor(() -> texts(data, R.id.name_tv, R.id.phone_tv).equals("赵师傅|" + driver));
 
         click(orders, R.id.retreat_tv);

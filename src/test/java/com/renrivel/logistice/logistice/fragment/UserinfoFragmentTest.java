@@ -31,9 +31,7 @@ public class UserinfoFragmentTest {
     @Test
     public void meShowsCertifiedAndSettingsLogsOut() throws Exception {
         String phone = TestSupport.certifiedUser("王五", "", "1", "T1", "c", "a");
-        TestSupport.post("http://logistics.example/car/goods.php", "s_type", "goodsSet", "userId",
-                TestSupport.userId(phone, "secret123"), "s_city", "上海", "t_city", "北京", "length", "9.6米",
-                "weight", "10吨", "type", "钢材", "carType", "厢式", "price", "5000", "remarks", "");
+        ZhaoHuoFragmentTest.publish(TestSupport.userId(phone, "secret123"), "上海", "北京", "9.6米", "厢式");
         MainActivity main = TestSupport.startLoggedIn(phone, "secret123").get();
 
         TestSupport.tap(main, R.id.userinfo_tab);

@@ -87,17 +87,10 @@ public class ZhaoHuoFragmentTest {
     public static <T extends Activity> void choose(Activity host, Runnable trigger, Class<T> type, Consumer<T> pick) {
         trigger.run();
         Intent started = shadowOf(host).peekNextStartedActivity();
-        T chooser = open(host, type);
+        T chooser = started(host, type);
         pick.accept(chooser);
         assertTrue(chooser.isFinishing());
         shadowOf(host).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
-    /** Builds the activity the host started last, checking its class. */
-    public static <T extends Activity> T open(Activity host, Class<T> type) {
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     /** A province of the list, then one of its cities. */
@@ -187,7 +180,7 @@ public class ZhaoHuoFragmentTest {
         certify(main, driver);
         waitFor(() -> rows(main) == 1);
         click(row(main, 0), R.id.common_group);
-        open(main, ZhaoHuoCommonActivity.class);
+        started(main, ZhaoHuoCommonActivity.class);
 
         click(main, R.id.userinfo_tab);
         waitFor(() -> main.findViewById(R.id.setting_tv) != null);
@@ -195,7 +188,7 @@ public class ZhaoHuoFragmentTest {
         click(main, R.id.zhaohuo_tab);
         waitFor(() -> rows(main) == 1);
         click(row(main, 0), R.id.common_group);
-        open(main, LoginActivity.class);
+        started(main, LoginActivity.class);
     }
 
     @Test
@@ -216,7 +209,7 @@ public class ZhaoHuoFragmentTest {
 
         login(shipper, PW);
         click(main, R.id.see_order_tv);
-        OrderActivity orders = open(main, OrderActivity.class);
+        OrderActivity orders = started(main, OrderActivity.class);
         waitFor(() -> rows(orders) == 20);
         click(orders, R.id.finish_tv);
         waitFor(() -> rows(orders) == 20 && texts(row(orders, 0), R.id.start_tv).equals("昌吉"));
