@@ -75,6 +75,7 @@ final class FormData {
 
     private void parseMultipart(byte[] body, String boundary) throws IOException {
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] next = concat(new byte[]{'\r', '\n'}, delimiter);
         int pos = indexOf(body, delimiter, 0);
         if (pos < 0) {
             throw new IOException("multipart boundary not found");
@@ -94,7 +95,6 @@ final class FormData {
                 throw new IOException("multipart part without header end");
             }
             int contentStart = headersEnd + 4;
-            byte[] next = concat(new byte[]{'\r', '\n'}, delimiter);
             int contentEnd = indexOf(body, next, contentStart);
             if (contentEnd < 0) {
                 throw new IOException("multipart part without closing boundary");

@@ -54,13 +54,11 @@ public final class FreightServer {
     }
 
     private static final class Goods {
-        long seq;
         String id, userId, sCity, tCity, length, weight, type, carType, quantity, price, remarks, publishDate,
                 state = "0", gUserid = "";
     }
 
     private static final class Car {
-        long seq; // insertion order; a replaced car counts as new
         String userId, carBrandNum, carBrandType, carType, carLength, image, created;
     }
 
@@ -69,10 +67,10 @@ public final class FreightServer {
 
     private static final Map<String, User> users = new LinkedHashMap<>();     // by id
     private static final Map<String, Goods> goods = new LinkedHashMap<>();    // by id, insertion order
-    private static final Map<String, Car> cars = new HashMap<>();             // by userId
+    private static final Map<String, Car> cars = new LinkedHashMap<>();       // by userId, insertion order
     private static final Map<String, String> codes = new HashMap<>();         // phone -> last code
     private static final Map<String, Kept> uploads = new HashMap<>();         // name -> file
-    private static long nextUserId = 1, nextGoodsId = 1, nextSeq = 1, nextUpload = 1;
+    private static long nextUserId = 1, nextGoodsId = 1, nextUpload = 1;
 
     private FreightServer() {
     }
@@ -370,10 +368,8 @@ public final class FreightServer {
 
     private static Object carResource(FormData f) {
         String term = f.get("term").trim();
-        List<Car> all = new ArrayList<>(cars.values());
-        all.sort((a, b) -> Long.compare(b.seq, a.seq));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Car c : all) {
+        for (Car c : newestFirst(cars.values())) {
             User owner = users.get(c.userId);
             String username = owner == null ? "" : owner.username;
             if (!term.isEmpty() && !(username.contains(term) || c.carBrandNum.contains(term)
@@ -398,7 +394,6 @@ public final class FreightServer {
                     return data("-1");
                 }
                 Goods g = new Goods();
-                g.seq = nextSeq++;
                 g.id = String.valueOf(nextGoodsId++);
                 g.userId = userId;
                 g.sCity = f.get("s_city");
@@ -502,7 +497,6 @@ public final class FreightServer {
                     return data("-1");
                 }
                 Car c = new Car();
-                c.seq = nextSeq++;
                 c.userId = u.id;
                 c.carBrandNum = f.get("carBrandNum");
                 c.carBrandType = f.get("carBrandType");
@@ -510,6 +504,7 @@ public final class FreightServer {
                 c.carLength = f.get("carLength");
                 c.image = f.get("image");
                 c.created = now();
+                cars.remove(u.id); // a replaced car counts as new
                 cars.put(u.id, c);
                 return data("1");
             }
