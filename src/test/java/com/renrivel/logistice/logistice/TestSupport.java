@@ -77,6 +77,19 @@ public final class TestSupport {
         }
     }
 
+    /** Offline (true): the app's requests go to a proxy that nothing answers, so they fail; false undoes it. */
+    public static void offline(boolean offline) {
+        for (String scheme : new String[] {"http", "https"}) {
+            if (offline) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", "9");
+            } else {
+                System.clearProperty(scheme + ".proxyHost");
+                System.clearProperty(scheme + ".proxyPort");
+            }
+        }
+    }
+
     public static String newPhone() {
         return String.valueOf(PHONES.incrementAndGet());
     }
