@@ -15,8 +15,9 @@ class DistrictResultHandler implements com.baidu.platform.base.d<DistrictResult>
 	}
 
 	public void a(DistrictResult result) {
-		// When the district is not found, retry once with the result's city name
-		if(result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+		// When the district is not found, retry once with the result's city name; a null result,
+		// which has none, is delivered as it is
+		if(result != null && result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			// The flag limits the retry to once; it is reset only after a result is delivered.
 			if(this.search.firstAttempt) {
 				this.search.firstAttempt = false;
@@ -31,7 +32,7 @@ class DistrictResultHandler implements com.baidu.platform.base.d<DistrictResult>
 
 		// On a successful retry, keeps the city code and center point from the first, not-found
 		// result.
-		if(!this.search.firstAttempt && this.search.cachedResult != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+		if(!this.search.firstAttempt && this.search.cachedResult != null && result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
 			result.setCityCode(this.search.cachedResult.getCityCode());
 			result.setCenterPt(this.search.cachedResult.getCenterPt());
 		}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.district.DistrictResult;
 import com.baidu.mapapi.search.district.DistrictSearchOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -40,5 +43,19 @@ public class DistrictSearchTest {
 		DistrictResult result = search("不存在市", "某区");
 		assertEquals(SearchResult.ERRORNO.RESULT_NOT_FOUND, result.error);
 		assertNull(result.getCityName());
+	}
+
+	@Test
+	public void aNullResultIsDeliveredOnTheFirstAttemptAndOnTheRetry() {
+		List<DistrictResult> results = new ArrayList<>();
+		d search = new d();
+		search.a(results::add);
+		DistrictResultHandler handler = new DistrictResultHandler(search);
+		handler.a(null);
+		search.firstAttempt = false;
+		search.cachedResult = new DistrictResult();
+		handler.a(null);
+		assertEquals(Arrays.asList(null, null), results);
+		assertNull(search.cachedResult);
 	}
 }
