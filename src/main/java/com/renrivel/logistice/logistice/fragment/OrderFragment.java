@@ -1,5 +1,6 @@
 package com.renrivel.logistice.logistice.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         PAGE = 0;
         STATE = 0;
         // The footer is added before the first setAdapter call. Later it is removed once a page
-        // comes back with fewer than 20 rows.
+        // comes back with fewer than 20 rows, and added back on a tab switch.
         mListView.addFooterView(footerView);
         reset();
         getData("0", String.valueOf(PAGE));
@@ -95,8 +96,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         footerView.findViewById(R.id.loading_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page is advanced before the request is sent. onResponse reads PAGE to decide
-                // whether to append to mList or replace it.
+                // The page is advanced before the request is sent (onFailure sets it back). onResponse
+                // reads PAGE to decide whether to append to mList or replace it.
                 PAGE = PAGE + 1;
                 getData(STATE == 2 ? "1" : STATE == 3 ? "2" : String.valueOf(STATE), String.valueOf(PAGE));
             }
@@ -111,6 +112,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      */
     private void getData(String state, String page) {
         CommonUtils.getLoading(getActivity(), "加载中。。。。");
+        // The tab this request is for: a reply that comes after a switch to another tab is dropped.
+        final int tab = STATE;
 
         OkHttpClient okHttpClient = new OkHttpClient();
         // The builder returned here is discarded, so the client keeps its default settings.
@@ -131,14 +134,20 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request only closes the loading dialog. No error is shown, and a PAGE
-                // value already advanced is not rolled back.
+                // A failed request closes the loading dialog and, if its tab is still shown, sets
+                // PAGE to the page before it (-1 for a first page), so "load more" asks it again.
                 CommonUtils.dismiss();
+                if (tab == STATE) {
+                    PAGE = Integer.parseInt(page) - 1;
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String r = response.body().string();
+                if (tab != STATE) {
+                    return;
+                }
                 try {
                     JSONObject job = new JSONObject(r);
                     if (!job.isNull("data")) {
@@ -151,8 +160,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                             handler.sendMessage(message);
                         }
                         Gson gson = GsonUtils.getGson();
-                        // The PAGE read here is the value at response time, not at request time. A
-                        // tab switch in between changes which branch runs.
+                        // The PAGE read here is the value at response time; a reply for another
+                        // tab has been dropped above.
                         if (PAGE != 0) {
                             List<OrderBean> list = gson.fromJson(data.toString(), new TypeToken<List<OrderBean>>() {
                             }.getType());
@@ -162,14 +171,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                             }.getType());
                         }
                         // what = 1 closes the loading dialog and rebuilds the adapter. It is only
-                        // sent when "data" is present. If "data" is null or the JSON fails to
-                        // parse, the dialog stays open.
+                        // sent when "data" is present. If "data" is null, the dialog stays open.
                         Message message = Message.obtain();
                         message.what = 1;   //表示成功
                         handler.sendMessage(message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.dismiss();
                 }
             }
         });
@@ -229,10 +238,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     @OnClick({R.id.unfinish_tv, R.id.finish_tv, R.id.retreat_tv, R.id.tousu_tv})
     @Override
     public void onClick(View view) {
-        // Each tab click clears all highlights, restarts at page 0 and then selects one tab. The
-        // footer that was removed earlier is not added back.
+        // Each tab click clears all highlights, restarts at page 0, adds back a footer that was
+        // removed earlier and then selects one tab.
         reset();
         PAGE = 0;
+        if (mListView.getFooterViewsCount() == 0) {
+            mListView.addFooterView(footerView);
+        }
         switch (view.getId()) {
             case R.id.unfinish_tv:
                 // Mapping of tab to STATE and request state: unfinished 0/"0", finished 2/"1",
@@ -264,6 +276,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      * location_file/location_key. Failures are ignored.
      */
     private void getLocationData(String id) {
+        // Kept for the reply, as getActivity() is null once the fragment has been detached.
+        final Context context = getActivity();
         OkHttpClient client = new OkHttpClient();
         client.newBuilder();
         RequestBody body = new FormBody.Builder()
@@ -285,9 +299,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 try {
                     JSONObject job = new JSONObject(r);
                     String data = job.getString("data");
-                    // getActivity() is called from the OkHttp thread. It returns null if the
-                    // fragment has been detached by then.
-                    SPUtils.put(getActivity(),"location_file","location_key",data);
+                    SPUtils.put(context,"location_file","location_key",data);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,15 +1,21 @@
 package com.renrivel.logistice.logistice.fragment;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.renrivel.logistice.logistice.R;
 import com.renrivel.logistice.logistice.activity.*;
+
+import freightserver.FreightServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.renrivel.logistice.logistice.TestSupport.*;
 import static com.renrivel.logistice.logistice.fragment.ZhaoHuoFragmentTest.*;
@@ -60,5 +66,63 @@ public class OrderFragmentTest {
 
         click(orders, R.id.retreat_tv);
         waitFor(() -> rows(orders) == 0);
+    }
+
+    @Test
+    public void failedLoadsAskTheirPageAgainAndTabsKeepTheirOwnRowsAndFooter() throws Exception {
+        String shipper = newUser(PW);
+        String shipperId = id(shipper);
+        for (int i = 0; i < 21; i++) {
+            publish(shipperId, "和田", "成都", "6.8米", "厢式");
+            publish(shipperId, "阿勒泰", "成都", "6.8米", "厢式");
+        }
+        accept("阿勒泰", id(newUser(PW)));
+        login(shipper, PW);
+        MainActivity main = main("");
+        click(main, R.id.see_order_tv);
+        OrderActivity orders;
+        offline(true);
+        try {
+            orders = started(main, OrderActivity.class);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            offline(false);
+        }
+        // a failed first page: 加载更多 asks it again
+        click(orders, R.id.loading_tv);
+        waitFor(() -> rows(orders) == 20 && footers(orders) == 1);
+        click(orders, R.id.retreat_tv);
+        waitFor(() -> rows(orders) == 0 && footers(orders) == 0);
+        // a full first page after a short one keeps the footer
+        click(orders, R.id.finish_tv);
+        waitFor(() -> rows(orders) == 20 && footers(orders) == 1);
+        offline(true);
+        try {
+            click(orders, R.id.loading_tv);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            offline(false);
+        }
+        click(orders, R.id.loading_tv);
+        waitFor(() -> rows(orders) == 21);
+        assertEquals("阿勒泰", texts(row(orders, 20), R.id.start_tv));
+
+        click(orders, R.id.unfinish_tv);
+        waitFor(() -> rows(orders) == 20 && footers(orders) == 1);
+        // the server holds both requests until the tab is switched: the old tab's page is dropped
+        Field lock = FreightServer.class.getDeclaredField("LOCK");
+        lock.setAccessible(true);
+        synchronized (lock.get(null)) {
+            click(orders, R.id.loading_tv);
+            click(orders, R.id.finish_tv);
+        }
+        waitFor(() -> rows(orders) == 20 && texts(row(orders, 0), R.id.start_tv).equals("阿勒泰"));
+        settle();
+        assertEquals(20, rows(orders));
+        assertEquals(1, footers(orders));
+    }
+
+    private static int footers(OrderActivity orders) {
+        return ((ListView) orders.findViewById(R.id.mListView)).getFooterViewsCount();
     }
 }
