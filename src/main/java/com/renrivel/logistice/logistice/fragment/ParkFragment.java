@@ -88,6 +88,10 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Dropped when the fragment was left in the meantime (its views are unbound).
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         Toast.makeText(getActivity(), "刷新完成", Toast.LENGTH_SHORT).show();
                     }
@@ -123,6 +127,10 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onCallBack(boolean isSuccess, Object object) {
                 CommonUtils.dismiss();
+                // An answer that comes after the fragment was left (its views are unbound) is dropped.
+                if (mListView == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(object.toString());
                     if (!isSuccess) {

@@ -15,6 +15,8 @@ import com.renrivel.logistice.logistice.TestSupport;
 import com.renrivel.logistice.logistice.activity.ChoiceCityActivity;
 import com.renrivel.logistice.logistice.activity.MainActivity;
 
+import freightserver.FreightServer;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Base64;
@@ -149,7 +151,25 @@ public class ParkFragmentTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the 停车场 tab of the started app and waits for its list. */
+    @Test
+    public void leavingTheTabWhileRefreshingKeepsTheAppRunning() throws Exception {
+        certifiedCar("司机", "闽E" + TestSupport.newPhone());
+        openPark();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        Field lock = FreightServer.class.getDeclaredField("LOCK");
+        lock.setAccessible(true);
+        synchronized (lock.get(null)) {
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(park.refreshLayout)).onRefresh();
+            main.findViewById(R.id.zhaohuo_tab).performClick();
+            TestSupport.settle();
+        }
+        TestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(park.isAdded());
+    }
+
+    /** Opens the 停车場 tab of the started app and waits for its list. */
     private void openPark() {
         main = Robolectric.setupActivity(MainActivity.class);
         TestSupport.settle();
