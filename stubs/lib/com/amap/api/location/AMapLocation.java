@@ -1,4 +1,5 @@
-// Stand-in for AMap's location SDK (not served here): one fix, with the city it lies in.
+// Stand-in for AMap's location SDK (not served here): one fix, with the city it lies in; a fix
+// without a city is a failed one (error code 1).
 package com.amap.api.location;
 
 public class AMapLocation {
@@ -10,5 +11,9 @@ public class AMapLocation {
 
     public String getCity() {
         return city;
+    }
+
+    public int getErrorCode() {
+        return city.isEmpty() ? 1 : 0;
     }
 }

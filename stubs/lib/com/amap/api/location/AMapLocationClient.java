@@ -1,6 +1,6 @@
 // Stand-in for AMap's location SDK (not served here): the location device and its service are not
 // rebuilt. After startLocation it posts, on the main looper, one fix whose city is what this
-// stand-in device reports: the system property amap.city ("" when unset).
+// stand-in device reports: the system property amap.city (unset: a failed fix, see AMapLocation).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -35,5 +35,10 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         started = false;
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

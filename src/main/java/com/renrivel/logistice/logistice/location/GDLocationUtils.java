@@ -41,10 +41,13 @@ public class GDLocationUtils {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    String adds = aMapLocation.getCity();
-                    SPUtils.put(mContext, "location_file", "location_adds", adds);
+                    if (aMapLocation.getErrorCode() == 0) {
+                        String adds = aMapLocation.getCity();
+                        SPUtils.put(mContext, "location_file", "location_adds", adds);
+                    }
 
                     locationClient.stopLocation();
+                    locationClient.onDestroy();
                 }
             }
         });
