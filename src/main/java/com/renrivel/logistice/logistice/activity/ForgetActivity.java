@@ -111,7 +111,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     JSONObject object = new JSONObject(result);
                     String data = object.getString("data");
                     // A "data" value of "1" means the code was sent and anything else shows
-                    // failure. A missing "data" throws, and then nothing is shown.
+                    // failure, as does a reply without "data".
                     if (data.equals("1")) {
                         handler.sendEmptyMessage(1);
                     } else {
@@ -129,6 +129,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -158,7 +159,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -168,13 +169,13 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 try {
                     JSONObject object = new JSONObject(result);
                     String isSuccess = object.getString("data");
-                    // Only "1" triggers the success message; other values and parse errors show
-                    // nothing.
+                    // Only "1" triggers the success message; other values show nothing, parse
+                    // errors 发送失败.
                     if (isSuccess.equals("1")) {
                         handler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
-
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -199,15 +200,18 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         @Override
         public boolean handleMessage(Message msg) {
             // what 0 means password changed, 1 means code sent, anything else means sending
-            // failed.
+            // (or the reset) failed.
             if (msg.what == 0) {
                 Toast.makeText(ForgetActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 finish();
             } else if (msg.what == 1) {
                 Toast.makeText(ForgetActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
-                // A 60 s countdown with 1 s ticks; the button is enabled again in onFinish.
-                timeCount = new TimeCount(60000, 1000);
-                timeCount.start();
+                // A 60 s countdown with 1 s ticks; the button is enabled again in onFinish. None
+                // once unbind has cleared the button (the screen was left before the reply).
+                if (getCodeBtn != null) {
+                    timeCount = new TimeCount(60000, 1000);
+                    timeCount.start();
+                }
             } else {
                 Toast.makeText(ForgetActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
             }

@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    RequestParams requestParams = new RequestParams("http://api.example/car/user.php");
+                    RequestParams requestParams = new RequestParams("https://api.example/car/user.php");
                     requestParams.addBodyParameter("s_type", "userRegister");
                     requestParams.addBodyParameter("phone", username);
                     requestParams.addBodyParameter("pwd", password);
@@ -141,6 +141,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 } catch (JSONException e)
                                 {
                                     e.printStackTrace();
+                                    Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -153,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void getCode()
     {
         CommonUtils.getLoading(this, "发送中....");
-        RequestParams requestParams = new RequestParams("http://api.example/car/user.php");
+        RequestParams requestParams = new RequestParams("https://api.example/car/user.php");
         requestParams.addBodyParameter("s_type", "userBack");
         requestParams.addBodyParameter("phone", usernameEdt.getText().toString());
         XHttpRequest.getInstance().httpPost(this, requestParams, new MyCallBack()
@@ -170,8 +171,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if (jobj.getString("data").equals("1"))
                         {
                             Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
-                            count = new TimeCount(60 * 1000, 1000);
-                            count.start();
+                            // No countdown once the screen is gone (unbind at destroy clears the button).
+                            if (getCodeBtn != null)
+                            {
+                                count = new TimeCount(60 * 1000, 1000);
+                                count.start();
+                            }
                         } else
                         {
                             Toast.makeText(RegisterActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
@@ -179,7 +184,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(RegisterActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                     }
+                } else
+                {
+                    Toast.makeText(RegisterActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

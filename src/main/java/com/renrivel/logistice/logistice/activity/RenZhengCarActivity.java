@@ -90,7 +90,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
 
     private void reCodeCar()
     {
-        RequestParams params = new RequestParams("http://api.example/car/upTest.php");
+        RequestParams params = new RequestParams("https://api.example/car/upTest.php");
         params.setMultipart(true);
         params.addBodyParameter("attach", driverFile);
         params.setMultipart(true);
@@ -104,14 +104,15 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(RenZhengCarActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    Toast.makeText(RenZhengCarActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                     try
                     {
                         JSONObject jobj = new JSONObject(o.toString());
                         phpImgUrl = jobj.getString("msg");
+                        Toast.makeText(RenZhengCarActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(RenZhengCarActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -133,13 +134,13 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                     .add("s_type", "car")
                     .add("carBrandNum", numTv.getText().toString())
                     .add("carBrandType", typeTv.getText().toString())
-                    .add("carType ", carTypeTv.getText().toString())
+                    .add("carType", carTypeTv.getText().toString())
                     .add("carLength", lengthTv.getText().toString())
                     .add("userId", getUserID())
                     .add("image", phpImgUrl)
                     .build();
             Request request = new Request.Builder()
-                    .url("http://api.example/car/car.php")
+                    .url("https://api.example/car/car.php")
                     .post(body)
                     .build();
 
@@ -148,7 +149,8 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call call, IOException e)
                 {
-                    Log.d("result", e.getMessage());
+                    handler.sendEmptyMessage(2);
+                    Log.d("result", String.valueOf(e.getMessage()));
                 }
 
                 @Override
@@ -170,17 +172,18 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
 
                 }
             });
 
 
-            RequestParams params = new RequestParams("http://api.example/car/car.php");
+            RequestParams params = new RequestParams("https://api.example/car/car.php");
             params.addBodyParameter("s_type", "car");
             params.addBodyParameter("carBrandNum", numTv.getText().toString());
             params.addBodyParameter("carBrandType", typeTv.getText().toString());
-            params.addBodyParameter("carType ", carTypeTv.getText().toString());
+            params.addBodyParameter("carType", carTypeTv.getText().toString());
             params.addBodyParameter("carLength", lengthTv.getText().toString());
             params.addBodyParameter("userId", getUserID());
             params.addBodyParameter("image", phpImgUrl);

@@ -119,7 +119,7 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
     }
 
     private void reCodePic(final int type, File file) {
-        RequestParams params = new RequestParams("http://logistics.example/car/upload.php");
+        RequestParams params = new RequestParams("https://logistics.example/car/upload.php");
         params.setMultipart(true);
         if (type == 1) {
             params.addBodyParameter("head", file);
@@ -152,6 +152,7 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(RenZhengDriverActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -178,14 +179,15 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                         .add("company_addr", companyAddsTv.getText().toString())
                         .build();
                 Request request = new Request.Builder()
-                        .url("http://logistics.example/car/user.php")//请求接口
+                        .url("https://logistics.example/car/user.php")//请求接口
                         .post(body)//传递请求体
                         .build();
 
                 client.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.d("result", e.getMessage());
+                        handler.sendEmptyMessage(2);
+                        Log.d("result", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -203,10 +205,11 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(2);
                         }
                     }
                 });
-                RequestParams params = new RequestParams("http://logistics.example/car/car.php");
+                RequestParams params = new RequestParams("https://logistics.example/car/car.php");
                 params.addBodyParameter("s_type", "userInfo");
                 params.addBodyParameter("nick", nicknameTv.getText().toString());
                 params.addBodyParameter("sex", sexTv.getText().toString());

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -43,6 +44,10 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (msg.obj == null) {
+                Toast.makeText(UserinfoActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                return false;
+            }
             try {
                 JSONObject data = new JSONObject(msg.obj.toString());
                 nameTv.setText(data.optString("username"));
@@ -67,7 +72,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getData() {
-        RequestParams params = new RequestParams("http://logistics.example/car/user.php");
+        RequestParams params = new RequestParams("https://logistics.example/car/user.php");
         params.addBodyParameter("s_type", "getUserInfoById");
         params.addBodyParameter("userId", getUserID());
         params.addBodyParameter("type", "0");
@@ -79,14 +84,14 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                 .add("type", "0")
                 .build();
         Request request = new Request.Builder()
-                .url("http://logistics.example/car/user.php")//请求接口
+                .url("https://logistics.example/car/user.php")//请求接口
                 .post(body)//传递请求体
                 .build();
 
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -103,6 +108,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.renrivel.logistice.logistice.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,6 +72,9 @@ public class UserinfoFragment extends BaseFragment implements View.OnClickListen
      * 获取用户信息
      */
     private void getData() {
+        // Taken here: the answer comes on OkHttp's thread, maybe after the fragment has left.
+        final Context context = getActivity().getApplicationContext();
+        final String userId = getUserID();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         OkHttpClient.Builder builder = mOkHttpClient.newBuilder();
         RequestBody requestBody = new FormBody.Builder()
@@ -80,7 +84,7 @@ public class UserinfoFragment extends BaseFragment implements View.OnClickListen
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://freight.example/car/user.php")
+                .url("https://freight.example/car/user.php")
                 .post(requestBody)
                 .build();
 
@@ -102,8 +106,8 @@ public class UserinfoFragment extends BaseFragment implements View.OnClickListen
                         if(isRenzheng){
                             handler.sendEmptyMessage(1);
                         }
-                        SPUtils.put(getActivity(),getUserID(),"renzheng_driver",isRenzheng);
-                        SPUtils.put(getActivity(),"login_response","username",data.getJSONObject("data").getString("username"));
+                        SPUtils.put(context,userId,"renzheng_driver",isRenzheng);
+                        SPUtils.put(context,"login_response","username",data.getJSONObject("data").getString("username"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

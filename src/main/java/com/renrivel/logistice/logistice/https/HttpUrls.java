@@ -2,7 +2,7 @@ package com.renrivel.logistice.logistice.https;
 
 public class HttpUrls {
 
-    private static final String URL = "http://logistics.example/car/";
+    private static final String URL = "https://logistics.example/car/";
 
     public static final String GET_PARK_DATA_URL = URL+"parkingLot.php";
 

@@ -14,8 +14,6 @@ public class DialogUtils {
 
     private static DialogUtils instance = null;
 
-    private AlertDialog dialog;
-
     public static DialogUtils getInstance(){
         if (instance==null){
             instance = new DialogUtils();
@@ -28,7 +26,7 @@ public class DialogUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_edt,null);
         final EditText edit = (EditText) view.findViewById(R.id.editText);
 
-        dialog = new AlertDialog.Builder(mContext).setView(view).setMessage("请输入")
+        new AlertDialog.Builder(mContext).setView(view).setMessage("请输入")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

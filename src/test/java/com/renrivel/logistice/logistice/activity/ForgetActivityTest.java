@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +54,17 @@ public class ForgetActivityTest {
         set(login, R.id.password_edt, "newpass123");
         login.findViewById(R.id.login_btn).performClick();
         TestSupport.waitFor(login::isFinishing);
+    }
+
+    /** Leaving before the code request's answer: the answer still shows 发送成功, and nothing crashes. */
+    @Test
+    public void leavingBeforeTheCodeIsSentStartsNoCountdown() {
+        ActivityController<ForgetActivity> forget = Robolectric.buildActivity(ForgetActivity.class).setup();
+        set(forget.get(), R.id.username_edt, TestSupport.newPhone());
+        TestSupport.tap(forget.get(), R.id.get_code_btn);
+        forget.pause().stop().destroy();
+        TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle();
     }
 
     private static void set(Activity activity, int id, String text) {

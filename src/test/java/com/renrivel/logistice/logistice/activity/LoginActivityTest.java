@@ -72,6 +72,18 @@ public class LoginActivityTest {
         assertFalse(((LoginActivity) login).getIsLogin());
     }
 
+    @Test
+    public void loginTravelsOverHttps() throws Exception {
+        String phone = TestSupport.newUser("secret123");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            TestSupport.login(phone, "secret123");
+        } finally {
+            TestSupport.offline(false);
+        }
+    }
+
     /** Uploads a small PNG as the head and returns its URL. */
     private static String uploadPng() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();

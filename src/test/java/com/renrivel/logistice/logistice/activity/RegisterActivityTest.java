@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,6 +74,29 @@ public class RegisterActivityTest {
         TestSupport.tap(register, R.id.register_btn);
         assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
+    }
+
+    /** With cleartext HTTP failing: leaving before the code is sent crashes nothing; registering works. */
+    @Test
+    public void codeAndRegistrationTravelOverHttpsAndLeavingEarlyCrashesNothing() throws Exception {
+        String phone = TestSupport.newPhone();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
+            fill(left.get(), phone, "", "");
+            TestSupport.tap(left.get(), R.id.get_code_btn);
+            left.pause().stop().destroy();
+            TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.settle();
+            RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+            fill(register, phone, "secret123", "secret123");
+            ((EditText) register.findViewById(R.id.code_edt)).setText(TestSupport.smsCode(phone));
+            TestSupport.tap(register, R.id.register_btn);
+            TestSupport.waitFor(register::isFinishing);
+        } finally {
+            TestSupport.offline(false);
+        }
     }
 
     /** Opens RegisterActivity as a new user does: the start shows LoginActivity, then 注册. */

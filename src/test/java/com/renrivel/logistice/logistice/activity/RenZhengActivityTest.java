@@ -125,6 +125,21 @@ public class RenZhengActivityTest {
         assertEquals(plate + "     9.6米/解放/厢式", row.getText().toString());
     }
 
+    @Test
+    public void driverCertificationTravelsOverHttps() throws Exception {
+        RenZhengDriverActivity driver = open(R.id.renzheng_driver_tv, RenZhengDriverActivity.class);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            pick(driver, R.id.set_head_group);
+            ((EditText) driver.findViewById(R.id.tuijian_code_edt)).setText("TJ002");
+            TestSupport.tap(driver, R.id.commit_tv);
+            TestSupport.waitFor(driver::isFinishing);
+        } finally {
+            TestSupport.offline(false);
+        }
+    }
+
     /** A new user logs in from the start, sees 未认证用户 in 我的 and taps it, then the entry. */
     private <T extends Activity> T open(int entry, Class<T> screen) throws Exception {
         main = TestSupport.startLoggedIn(TestSupport.newUser("secret123"), "secret123");

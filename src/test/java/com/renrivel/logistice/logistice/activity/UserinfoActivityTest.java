@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,23 @@ public class UserinfoActivityTest {
         Activity data = Robolectric.buildActivity(DriverDataActivity.class, new Intent().putExtra("id",
                 TestSupport.userId(other, "secret123"))).setup().get();
         assertShows(data, "钱七", other, "320101198502020022", "TJ200", "顺丰", "南京市");
+    }
+
+    /** The data comes over https (cleartext HTTP failing); offline, 获取失败 is shown. */
+    @Test
+    public void infoTravelsOverHttpsAndAFailureIsShown() throws Exception {
+        String phone = TestSupport.certifiedUser("孙八", "", "3", "TJ3", "c", "a");
+        Intent id = new Intent().putExtra("id", TestSupport.userId(phone, "secret123"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            assertShows(Robolectric.buildActivity(DriverDataActivity.class, id).setup().get(), "孙八", phone, "3", "TJ3", "c", "a");
+            TestSupport.offline(true);
+            Robolectric.buildActivity(DriverDataActivity.class, id).setup();
+            TestSupport.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.offline(false);
+        }
     }
 
     private static void assertShows(Activity activity, String... values) {

@@ -9,6 +9,11 @@ import com.renrivel.logistice.logistice.TestSupport;
 import com.renrivel.logistice.logistice.activity.LoginActivity;
 import com.renrivel.logistice.logistice.activity.MainActivity;
 import com.renrivel.logistice.logistice.activity.SetActivity;
+import com.renrivel.logistice.logistice.utils.SPUtils;
+
+import freightserver.FreightServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,5 +54,19 @@ public class UserinfoFragmentTest {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.common_group).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Leaving 我的 before its answer (the server held meanwhile): the answer is still stored. */
+    @Test
+    public void answerAfterLeavingMeIsStored() throws Exception {
+        String phone = TestSupport.certifiedUser("周九", "", "1", "T1", "c", "a");
+        MainActivity main = TestSupport.startLoggedIn(phone, "secret123").get();
+        Field lock = FreightServer.class.getDeclaredField("LOCK");
+        lock.setAccessible(true);
+        synchronized (lock.get(null)) {
+            TestSupport.tap(main, R.id.userinfo_tab);
+            TestSupport.tap(main, R.id.zhaohuo_tab);
+        }
+        TestSupport.waitFor(() -> (Boolean) SPUtils.get(main, main.getUserID(), "renzheng_driver", false));
     }
 }
