@@ -221,9 +221,14 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                 XHttpRequest.getInstance().httpPost(RenZhengDriverActivity.this, params, new MyCallBack() {
                     @Override
                     public void onCallBack(boolean isSuccess, Object obj) {
-                        if (isSuccess) {
-                            SPUtils.put(RenZhengDriverActivity.this, "renzheng_file", "renzheng_driver", true);
-                            Toast.makeText(RenZhengDriverActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                        try {
+                            // Only an answer whose data is 1 is a success (a refused one is "-1").
+                            if (isSuccess && 1 == new JSONObject(obj.toString()).getInt("data")) {
+                                SPUtils.put(RenZhengDriverActivity.this, "renzheng_file", "renzheng_driver", true);
+                                Toast.makeText(RenZhengDriverActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 });
