@@ -500,7 +500,7 @@ public final class FreightServer {
                 c.userId = u.id;
                 c.carBrandNum = f.get("carBrandNum");
                 c.carBrandType = f.get("carBrandType");
-                c.carType = f.fields.containsKey("carType ") ? f.get("carType ") : f.get("carType");
+                c.carType = f.get("carType");
                 c.carLength = f.get("carLength");
                 c.image = f.get("image");
                 c.created = now();

@@ -205,7 +205,7 @@ public class ParkFragmentTest {
         TestSupport.post(TestSupport.USER_URL, "s_type", "userInfo", "username", name, "sex", "男", "userId", id,
                 "head_image", head, "code", "C" + id, "idNo", "1", "company", "", "company_addr", "");
         TestSupport.post("http://api.example/car/car.php", "s_type", "car", "carBrandNum", plate, "carBrandType", "解放",
-                "carType ", "厢式", "carLength", "9.6", "userId", id, "image", head);
+                "carType", "厢式", "carLength", "9.6", "userId", id, "image", head);
         return phone;
     }
 }
