@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -29,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -61,13 +63,16 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
     private View footerView;
     private static int PAGE;
 
-    private List<ZhaoHuoBean> mList;
+    private List<ZhaoHuoBean> mList = new ArrayList<>();
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             if(message.what==1){
                 setAdapter();
+            }
+            if(message.what==2){
+                Toast.makeText(mListView.getContext(),"加载失败",Toast.LENGTH_SHORT).show();
             }
             if(message.arg2==20){
                 mListView.removeFooterView(footerView);
@@ -97,8 +102,7 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
         footerView.findViewById(R.id.loading_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PAGE = PAGE +1;
-                getData(String.valueOf(PAGE));
+                getData(String.valueOf(PAGE + 1));
             }
         });
 
@@ -109,6 +113,7 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
      * 获取货源列表
      */
     private void getData(String page) {
+        if (mListView.getFooterViewsCount() == 0) mListView.addFooterView(footerView);
         CommonUtils.getLoading(getActivity(),"加载中.....");
         OkHttpClient mOkHttpClient = new OkHttpClient();
         OkHttpClient.Builder builder = mOkHttpClient.newBuilder();
@@ -130,6 +135,7 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(Call call, IOException e) {
                 CommonUtils.dismiss();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -147,10 +153,16 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
                             handler.sendMessage(message);
                         }
                         Gson gson = GsonUtils.getGson();
+                        PAGE = Integer.parseInt(page);
                         if (PAGE != 0) {
                             List<ZhaoHuoBean> list = gson.fromJson(dataArray.toString(), new TypeToken<List<ZhaoHuoBean>>() {
                             }.getType());
-                            mList.addAll(list);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mList.addAll(list);
+                                }
+                            });
                         } else {
                             mList = gson.fromJson(dataArray.toString(), new TypeToken<List<ZhaoHuoBean>>() {
                             }.getType());
@@ -161,6 +173,7 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });

@@ -217,4 +217,30 @@ public class ZhaoHuoFragmentTest {
         waitFor(() -> rows(orders) == 21);
         assertEquals("昌吉", texts(row(orders, 20), R.id.start_tv));
     }
+
+    @Test
+    public void loadMoreRetriesAFailedPageOnTheMainThreadAndAWiderFilterBringsBackTheFooter() throws Exception {
+        String shipperId = id(newUser(PW));
+        for (int i = 0; i < 21; i++) {
+            publish(shipperId, "托克逊", "上海", "13米", "高栏");
+        }
+        MainActivity main = main("托克逊");
+        waitFor(() -> rows(main) == 20);
+        offline(true);
+        try {
+            click(row(main, 20), R.id.loading_tv);
+            waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            offline(false);
+        }
+        click(row(main, 20), R.id.loading_tv);
+        Thread.sleep(1000);
+        assertEquals(20, rows(main)); // the shown list grows on the main thread only
+        waitFor(() -> rows(main) == 21);
+        ListView list = main.findViewById(R.id.mListView);
+        assertEquals(0, list.getFooterViewsCount());
+        choose(main, () -> click(main, R.id.start_group), ChoiceCityActivity.class, c -> click(c, R.id.location_btn));
+        waitFor(() -> rows(main) == 20);
+        assertEquals(1, list.getFooterViewsCount());
+    }
 }
