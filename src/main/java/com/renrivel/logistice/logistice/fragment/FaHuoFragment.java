@@ -106,8 +106,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
         footerView.findViewById(R.id.loading_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PAGE++;
-                getData(String.valueOf(PAGE));
+                getData(String.valueOf(PAGE + 1));
             }
         });
         return rootView;
@@ -147,11 +146,13 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("result", e.toString());
+                handler.sendEmptyMessage(2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 CommonUtils.dismiss();
+                response.close();
                 boolean ok = response.isSuccessful();
                 Message msg = Message.obtain();
                 if (ok){
@@ -179,7 +180,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(11);
             }
 
             @Override
@@ -191,6 +192,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                         JSONObject job = new JSONObject(str);
                         if (job.isNull("data")){
                             msg.what = 11;
+                            handler.sendMessage(msg);
                             return;
                         }
                         int data = job.getInt("data");
@@ -202,6 +204,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what = 11;
                     }
                 }else {
                     msg.what = 11;
@@ -213,6 +216,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void getData(String page) {
+        if (mListView.getFooterViewsCount() == 0) mListView.addFooterView(footerView);
         CommonUtils.getLoading(getActivity(), "加载中.....");
         OkHttpClient client = new OkHttpClient();
         client.newBuilder();
@@ -251,10 +255,16 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                                 handler.sendMessage(msg1);
                             }
                             Gson gson = GsonUtils.getGson();
+                            PAGE = Integer.parseInt(page);
                             if (PAGE != 0){
                                 List<OrderBean> list = gson.fromJson(data.toString(), new TypeToken<List<OrderBean>>() {
                                 }.getType());
-                                mList.addAll(list);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mList.addAll(list);
+                                    }
+                                });
                             }else {
                                 mList = gson.fromJson(data.toString(), new TypeToken<List<OrderBean>>() {
                                 }.getType());
@@ -332,16 +342,17 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
         //若都不为空 进行发布处理
         OkHttpClient client = new OkHttpClient();
         client.newBuilder();
+        String[] lengthType = lengthTv.getText().toString().split("、", 2);
 
         RequestBody body = new FormBody.Builder()
                 .add("s_type","goodsSet")
                 .add("s_city", startTv.getText().toString())
                 .add("t_city",endTv.getText().toString())
-                .add("length",length)
+                .add("length",lengthType[0])
                 .add("type",typeTv.getText().toString())
-                .add("carType",type)
+                .add("carType",lengthType.length > 1 ? lengthType[1] : "")
                 .add("weight",numTv.getText().toString())
-                .add("quantity", typeTv.getText().toString())
+                .add("quantity", numTv.getText().toString())
                 .add("price",priceTv.getText().toString())
                 .add("remarks",beizhuTv.getText().toString())
                 .add("userId",getUserID())
@@ -354,6 +365,8 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("result", e.toString());
+                CommonUtils.dismiss();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -371,6 +384,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                     }
                     handler.sendMessage(msg);
                 } catch (Exception e) {
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -455,7 +469,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                 break;
 
             case R.id.not_fabu_btn:
-                getData(String.valueOf(PAGE));
+                getData("0");
                 fabuGroup.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
                 reset(false);

@@ -11,6 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.renrivel.logistice.logistice.TestSupport.*;
@@ -114,5 +116,40 @@ public class FaHuoFragmentTest {
         click(main, R.id.not_fabu_btn);
         waitFor(() -> rows(main) == 2);
         assertEquals("林芝|林芝", texts(row(main, 0), R.id.start_tv) + "|" + texts(row(main, 1), R.id.start_tv));
+    }
+
+    @Test
+    public void publishWithATypedLengthFailsOfflineThenSucceeds() throws Exception {
+        MainActivity main = fahuo(newUser(PW), "墨竹工卡");
+        choose(main, () -> click(main, R.id.end_tv), ChoiceCityActivity.class, c -> click(c, R.id.city_five));
+        ((EditText) main.findViewById(R.id.length_tv)).setText("9.6米、高栏");
+        ((EditText) main.findViewById(R.id.type_tv)).setText("木材");
+        ((EditText) main.findViewById(R.id.num_tv)).setText("12");
+        ((EditText) main.findViewById(R.id.price_tv)).setText("900");
+        offline(true);
+        try {
+            publishToast(main, "发布失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            offline(false);
+        }
+        publishToast(main, "发布成功");
+        assertEquals(1, new JSONObject(post(GOODS_URL, "s_type", "goodsList", "top", "0", "num", "20", "s_city", "墨竹工卡",
+                "t_city", "", "length", "9.6米、高栏")).getJSONArray("data").length());
+    }
+
+    @Test
+    public void myGoodsLoadMoreOnTheMainThread() throws Exception {
+        String shipper = newUser(PW);
+        for (int i = 0; i < 21; i++) {
+            publish(id(shipper), "那曲", "北京", "7.6米", "厢式");
+        }
+        MainActivity main = fahuo(shipper, "");
+        click(main, R.id.not_fabu_btn);
+        waitFor(() -> rows(main) == 20);
+        click(row(main, 20), R.id.loading_tv);
+        Thread.sleep(1000);
+        assertEquals(20, rows(main)); // the shown list grows on the main thread only
+        waitFor(() -> rows(main) == 21);
     }
 }
