@@ -79,8 +79,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
         id = getIntent().getStringExtra("id");
         price = getIntent().getStringExtra("price");
 
-        // The bean stays null until the fetch succeeds. Any click handler that reads it before
-        // then, such as the call button, works on a null bean.
+        // The bean stays null until the fetch succeeds; the call button does nothing before then.
         getData(id);
     }
 
@@ -119,13 +118,12 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(4);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx status is dropped silently, the same as a network failure, so the
-                // screen stays empty.
+                // A non-2xx status is dropped silently (its body closed), so the screen stays empty.
                 boolean issf = response.isSuccessful();
                 if(issf){
                     String s = response.body().string();
@@ -133,7 +131,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
                         JSONObject job = new JSONObject(s);
                         // A missing or null "data" key sends no message. Only the first array
                         // element is used, and an empty array makes getJSONObject(0) throw
-                        // JSONException, which is caught below.
+                        // JSONException, which is caught below and shown as a load failure.
                         if(!job.isNull("data")){
                             JSONArray array = job.getJSONArray("data");
                             Gson gson = GsonUtils.getGson();
@@ -146,8 +144,9 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(4);
                     }
-                }
+                } else response.close();
             }
         });
 
@@ -169,7 +168,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -190,6 +189,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
                     handler.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
 
 
@@ -205,8 +205,8 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Bound to the main looper because it is created on the UI thread. Any what value other than 1
-     * or 3 is treated as an order failure.
+     * Bound to the main looper because it is created on the UI thread. 4 is a failed detail load;
+     * any other what value than 1 or 3 is treated as an order failure.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -218,6 +218,9 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
             }
             else if (msg.what == 3){
                 setData();
+            }
+            else if (msg.what == 4){
+                Toast.makeText(ZhaoHuoCommonActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
             }
             else {
                 Toast.makeText(ZhaoHuoCommonActivity.this,"接单失败",Toast.LENGTH_SHORT).show();
@@ -242,7 +245,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
                 Toast.makeText(this,"查看路线开发中....",Toast.LENGTH_SHORT).show();
                 break;
             case R.id.call_phone_tv:
-                CallUtils.getInstance().callPhone(this,bean.getTel());
+                if (bean != null) CallUtils.getInstance().callPhone(this,bean.getTel());
                 break;
             case R.id.accept_order_tv:
                 acceptOrder();

@@ -1,5 +1,7 @@
 package com.renrivel.logistice.logistice.activity;
 
+import android.content.Intent;
+
 import com.renrivel.logistice.logistice.R;
 
 import java.text.SimpleDateFormat;
@@ -9,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,6 +19,8 @@ import static com.renrivel.logistice.logistice.TestSupport.*;
 import static com.renrivel.logistice.logistice.fragment.ZhaoHuoFragmentTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhaoHuoCommonActivityTest {
@@ -73,5 +78,19 @@ public class ZhaoHuoCommonActivityTest {
         click(taken, R.id.accept_order_tv);
         waitFor(() -> "接单失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(taken.isFinishing());
+    }
+
+    @Test
+    public void callBeforeTheDetailHasLoadedDoesNothing() {
+        offline(true);
+        try {
+            ZhaoHuoCommonActivity detail = Robolectric.buildActivity(ZhaoHuoCommonActivity.class,
+                    new Intent().putExtra("id", "1")).setup().get();
+            settle();
+            tap(detail, R.id.call_phone_tv);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            offline(false);
+        }
     }
 }
