@@ -90,13 +90,12 @@ public class ZhaoHuoAdapter extends BaseAdapter {
         holder.commonGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both checks must pass to open the detail screen. Certification is tested first,
-                // so a user failing both sees the certification message rather than the login
-                // screen.
+                // Both checks must pass to open the detail screen. A user who is not logged in gets
+                // the login screen; a logged-in user who is not certified, the certification message.
                 if (getIsRenzheng() & getIsLogin()) {
                     mContext.startActivity(new Intent(mContext, ZhaoHuoCommonActivity.class).putExtra("id", mList.get(position).getId())
                             .putExtra("price", mList.get(position).getPrice()));
-                } else if (!getIsRenzheng()) {
+                } else if (getIsLogin()) {
                     Toast.makeText(mContext, "请先认证", Toast.LENGTH_SHORT).show();
                 } else if (!getIsLogin()) {
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
