@@ -287,7 +287,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1){
-                Toast.makeText(getActivity(), "发布成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mListView.getContext(), "发布成功", Toast.LENGTH_SHORT).show();
                 reset();
             }else if (msg.what == 3){
                 setadapter();
@@ -295,12 +295,12 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                         mList.remove(msg.arg1);
                         adapter.notifyDataSetChanged();
             }else if (msg.what == 11){
-                        Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mListView.getContext(), "删除失败", Toast.LENGTH_SHORT).show();
 
             }else if (msg.arg2 == 20){
                 mListView.removeFooterView(footerView);
             } else {
-                Toast.makeText(getActivity(), "发布失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mListView.getContext(), "发布失败", Toast.LENGTH_SHORT).show();
             }
             return false;
         }
