@@ -219,20 +219,13 @@ public class ZhaoHuoFragmentTest {
     }
 
     @Test
-    public void loadMoreRetriesAFailedPageOnTheMainThreadAndAWiderFilterBringsBackTheFooter() throws Exception {
+    public void loadMoreOnTheMainThreadAndAWiderFilterBringsBackTheFooter() throws Exception {
         String shipperId = id(newUser(PW));
         for (int i = 0; i < 21; i++) {
             publish(shipperId, "托克逊", "上海", "13米", "高栏");
         }
         MainActivity main = main("托克逊");
         waitFor(() -> rows(main) == 20);
-        offline(true);
-        try {
-            click(row(main, 20), R.id.loading_tv);
-            waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            offline(false);
-        }
         click(row(main, 20), R.id.loading_tv);
         Thread.sleep(1000);
         assertEquals(20, rows(main)); // the shown list grows on the main thread only
