@@ -165,7 +165,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                         if (PAGE != 0) {
                             List<OrderBean> list = gson.fromJson(data.toString(), new TypeToken<List<OrderBean>>() {
                             }.getType());
-                            mList.addAll(list);
+                            // Added on the main thread, where the adapter reads the list.
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mList.addAll(list);
+                                }
+                            });
                         } else {
                             mList = gson.fromJson(data.toString(), new TypeToken<List<OrderBean>>() {
                             }.getType());
