@@ -10,6 +10,7 @@ import com.renrivel.logistice.logistice.activity.MainActivity;
 
 import freightserver.FreightServer;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -87,6 +88,15 @@ public final class TestSupport {
                 System.clearProperty(scheme + ".proxyHost");
                 System.clearProperty(scheme + ".proxyPort");
             }
+        }
+    }
+
+    /** Runs the action while the server replacement holds every answer (it waits on its records' lock). */
+    public static void whileServerHolds(Runnable action) throws Exception {
+        Field lock = FreightServer.class.getDeclaredField("LOCK");
+        lock.setAccessible(true);
+        synchronized (lock.get(null)) {
+            action.run();
         }
     }
 

@@ -6,9 +6,7 @@ import android.widget.ListView;
 import com.renrivel.logistice.logistice.R;
 import com.renrivel.logistice.logistice.activity.*;
 
-import freightserver.FreightServer;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,12 +108,10 @@ public class OrderFragmentTest {
         click(orders, R.id.unfinish_tv);
         waitFor(() -> rows(orders) == 20 && footers(orders) == 1);
         // the server holds both requests until the tab is switched: the old tab's page is dropped
-        Field lock = FreightServer.class.getDeclaredField("LOCK");
-        lock.setAccessible(true);
-        synchronized (lock.get(null)) {
+        whileServerHolds(() -> {
             click(orders, R.id.loading_tv);
             click(orders, R.id.finish_tv);
-        }
+        });
         waitFor(() -> rows(orders) == 20 && texts(row(orders, 0), R.id.start_tv).equals("阿勒泰"));
         settle();
         assertEquals(20, rows(orders));

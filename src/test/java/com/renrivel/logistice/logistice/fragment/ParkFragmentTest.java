@@ -15,7 +15,6 @@ import com.renrivel.logistice.logistice.TestSupport;
 import com.renrivel.logistice.logistice.activity.ChoiceCityActivity;
 import com.renrivel.logistice.logistice.activity.MainActivity;
 
-import freightserver.FreightServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -157,13 +156,12 @@ public class ParkFragmentTest {
         openPark();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        Field lock = FreightServer.class.getDeclaredField("LOCK");
-        lock.setAccessible(true);
-        synchronized (lock.get(null)) {
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(park.refreshLayout)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(park.refreshLayout);
+        TestSupport.whileServerHolds(() -> {
+            refresh.onRefresh();
             main.findViewById(R.id.zhaohuo_tab).performClick();
             TestSupport.settle();
-        }
+        });
         TestSupport.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(park.isAdded());

@@ -11,9 +11,7 @@ import com.renrivel.logistice.logistice.activity.MainActivity;
 import com.renrivel.logistice.logistice.activity.SetActivity;
 import com.renrivel.logistice.logistice.utils.SPUtils;
 
-import freightserver.FreightServer;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,12 +59,10 @@ public class UserinfoFragmentTest {
     public void answerAfterLeavingMeIsStored() throws Exception {
         String phone = TestSupport.certifiedUser("周九", "", "1", "T1", "c", "a");
         MainActivity main = TestSupport.startLoggedIn(phone, "secret123").get();
-        Field lock = FreightServer.class.getDeclaredField("LOCK");
-        lock.setAccessible(true);
-        synchronized (lock.get(null)) {
+        TestSupport.whileServerHolds(() -> {
             TestSupport.tap(main, R.id.userinfo_tab);
             TestSupport.tap(main, R.id.zhaohuo_tab);
-        }
+        });
         TestSupport.waitFor(() -> (Boolean) SPUtils.get(main, main.getUserID(), "renzheng_driver", false));
     }
 }
