@@ -112,7 +112,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
         RequestBody body = new FormBody.Builder().add("s_type", "getGoodsById")
                 .add("id", id)
                 .build();
-        Request request = new Request.Builder().url("http://logistics.example/car/goods.php").post(body).build();
+        Request request = new Request.Builder().url("https://logistics.example/car/goods.php").post(body).build();
         Call call = client.newCall(request);
 
         call.enqueue(new Callback() {
@@ -163,7 +163,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
                 .add("id", id)
                 .add("userId", getUserID())
                 .build();
-        Request request = new Request.Builder().url("http://logistics.example/car/goods.php").post(body).build();
+        Request request = new Request.Builder().url("https://logistics.example/car/goods.php").post(body).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override

@@ -139,7 +139,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                 .add("userId",getUserID())
                 .build();
         Request request = new Request.Builder()
-                .url("http://logistics.example/car/goods.php")
+                .url("https://logistics.example/car/goods.php")
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -174,7 +174,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                 .add("userId",getUserID())
                 .build();
         Request request = new Request.Builder()
-                .url("http://logistics.example/car/goods.php")
+                .url("https://logistics.example/car/goods.php")
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -228,7 +228,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                 .add("state","")
                 .build();
         Request request = new Request.Builder()
-                .url("http://logistics.example/car/goods.php")
+                .url("https://logistics.example/car/goods.php")
                 .post(body)
                 .build();
 
@@ -358,7 +358,7 @@ public class FaHuoFragment extends BaseFragment implements View.OnClickListener 
                 .add("userId",getUserID())
                 .build();
         Request request = new Request.Builder()
-                .url("http://logistics.example/car/goods.php")
+                .url("https://logistics.example/car/goods.php")
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -126,7 +126,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 .add("num", "20")    //每次增加的数量
                 .build();
         Request request = new Request.Builder()
-                .url("http://logistics-api.example/car/goods.php")
+                .url("https://logistics-api.example/car/goods.php")
                 .post(requestBody)
                 .build();
         // The callback runs on an OkHttp background thread. All view work is handed to handler,
@@ -292,7 +292,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 .build();
         Request request = new Request.Builder()
                 .post(body)
-                .url("http://logistics-api.example/car/location.php").build();
+                .url("https://logistics-api.example/car/location.php").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -117,7 +117,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
 
     private void getData(String content) {
         CommonUtils.getLoading(getActivity(), "加载中...");
-        RequestParams request = new RequestParams("http://logistics-api.example/car/user.php");
+        RequestParams request = new RequestParams("https://logistics-api.example/car/user.php");
         request.addBodyParameter("s_type", "carResource");
         request.addBodyParameter("top", "1");
         request.addBodyParameter("num", "1000");

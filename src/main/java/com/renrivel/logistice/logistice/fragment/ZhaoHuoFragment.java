@@ -127,7 +127,7 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://freight.example/car/goods.php")
+                .url("https://freight.example/car/goods.php")
                 .post(requestBody)
                 .build();
 
