@@ -91,6 +91,12 @@ public final class TestSupport {
         }
     }
 
+    /** Cleartext HTTP fails as offline(true) makes it, while https still reaches the server; offline(false) undoes it. */
+    public static void cleartextFails() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+    }
+
     /** Runs the action while the server replacement holds every answer (it waits on its records' lock). */
     public static void whileServerHolds(Runnable action) throws Exception {
         Field lock = FreightServer.class.getDeclaredField("LOCK");

@@ -75,8 +75,7 @@ public class LoginActivityTest {
     @Test
     public void loginTravelsOverHttps() throws Exception {
         String phone = TestSupport.newUser("secret123");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        TestSupport.cleartextFails();
         try {
             TestSupport.login(phone, "secret123");
         } finally {

@@ -80,8 +80,7 @@ public class RegisterActivityTest {
     @Test
     public void codeAndRegistrationTravelOverHttpsAndLeavingEarlyCrashesNothing() throws Exception {
         String phone = TestSupport.newPhone();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        TestSupport.cleartextFails();
         try {
             ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
             fill(left.get(), phone, "", "");

@@ -128,8 +128,7 @@ public class RenZhengActivityTest {
     @Test
     public void driverCertificationTravelsOverHttps() throws Exception {
         RenZhengDriverActivity driver = open(R.id.renzheng_driver_tv, RenZhengDriverActivity.class);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        TestSupport.cleartextFails();
         try {
             pick(driver, R.id.set_head_group);
             ((EditText) driver.findViewById(R.id.tuijian_code_edt)).setText("TJ002");

@@ -51,8 +51,7 @@ public class UserinfoActivityTest {
     public void infoTravelsOverHttpsAndAFailureIsShown() throws Exception {
         String phone = TestSupport.certifiedUser("孙八", "", "3", "TJ3", "c", "a");
         Intent id = new Intent().putExtra("id", TestSupport.userId(phone, "secret123"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        TestSupport.cleartextFails();
         try {
             assertShows(Robolectric.buildActivity(DriverDataActivity.class, id).setup().get(), "孙八", phone, "3", "TJ3", "c", "a");
             TestSupport.offline(true);
