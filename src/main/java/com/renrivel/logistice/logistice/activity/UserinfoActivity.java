@@ -105,6 +105,8 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                         JSONObject data = job.getJSONObject("data");
                         msg.obj = data;
                         handler.sendMessage(msg);
+                    } else {
+                        handler.sendEmptyMessage(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
