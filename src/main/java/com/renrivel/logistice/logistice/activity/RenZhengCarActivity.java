@@ -61,7 +61,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
     private static final int DRIVER_REQUESTCODE = 3;
     private String img_path;
     private File driverFile;
-    private String phpImgUrl;
+    private String driverImgUrl;
     private Handler handler = new Handler(new Handler.Callback()
     {
         @Override
@@ -107,7 +107,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                     try
                     {
                         JSONObject jobj = new JSONObject(o.toString());
-                        phpImgUrl = jobj.getString("msg");
+                        driverImgUrl = jobj.getString("msg");
                         Toast.makeText(RenZhengCarActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                     } catch (JSONException e)
                     {
@@ -122,7 +122,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
 
     private void reCodeCarTwo()
     {
-        if (TextUtils.isEmpty(phpImgUrl))
+        if (TextUtils.isEmpty(driverImgUrl))
         {
             Toast.makeText(this, "行驶证未上传成功请稍后", Toast.LENGTH_SHORT).show();
             return;
@@ -137,7 +137,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                     .add("carType", carTypeTv.getText().toString())
                     .add("carLength", lengthTv.getText().toString())
                     .add("userId", getUserID())
-                    .add("image", phpImgUrl)
+                    .add("image", driverImgUrl)
                     .build();
             Request request = new Request.Builder()
                     .url("https://api.example/car/car.php")
@@ -186,7 +186,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
             params.addBodyParameter("carType", carTypeTv.getText().toString());
             params.addBodyParameter("carLength", lengthTv.getText().toString());
             params.addBodyParameter("userId", getUserID());
-            params.addBodyParameter("image", phpImgUrl);
+            params.addBodyParameter("image", driverImgUrl);
             XHttpRequest.getInstance().httpPost(this, params, new MyCallBack()
             {
                 @Override

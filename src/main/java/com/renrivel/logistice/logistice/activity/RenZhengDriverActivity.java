@@ -68,9 +68,9 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
     private File headFile;
     private File driverFile;
     private File driverUnFile;
-    private String phpImgUrl;
-    private String phoTImgUrl;
-    private String phoTUnImgUrl;
+    private String headImgUrl;
+    private String driverImgUrl;
+    private String driverUnImgUrl;
     private int cardNum;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -139,12 +139,12 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                         if (response.getString("status").equals("true")) {
                             Toast.makeText(RenZhengDriverActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                             if (type == 1) {
-                                phpImgUrl = response.getString("msg");
+                                headImgUrl = response.getString("msg");
                             } else {
                                 if (cardNum % 2 == 0) {
-                                    phoTImgUrl = response.getString("msg");
+                                    driverImgUrl = response.getString("msg");
                                 } else {
-                                    phoTUnImgUrl = response.getString("msg");
+                                    driverUnImgUrl = response.getString("msg");
                                 }
                             }
                         } else {
@@ -160,7 +160,7 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
     }
 
     private void reCodeDriver() {
-        if (TextUtils.isEmpty(phpImgUrl)) {
+        if (TextUtils.isEmpty(headImgUrl)) {
             Toast.makeText(RenZhengDriverActivity.this, "头像未上传成功请稍后", Toast.LENGTH_SHORT).show();
         } else {
             if (TextUtils.isEmpty(tuijianEdt.getText().toString())) {
@@ -172,7 +172,7 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                         .add("username", nicknameTv.getText().toString())
                         .add("sex", sexTv.getText().toString())
                         .add("userId", getUserID())
-                        .add("head_image", phpImgUrl)
+                        .add("head_image", headImgUrl)
                         .add("code", tuijianEdt.getText().toString())
                         .add("idNo", idCardTv.getText().toString())
                         .add("company", companyNameTv.getText().toString())
@@ -214,8 +214,8 @@ public class RenZhengDriverActivity extends BaseActivity implements View.OnClick
                 params.addBodyParameter("nick", nicknameTv.getText().toString());
                 params.addBodyParameter("sex", sexTv.getText().toString());
                 params.addBodyParameter("userId", getUserID());
-                params.addBodyParameter("headImg", phpImgUrl);
-                params.addBodyParameter("driving", phoTImgUrl);
+                params.addBodyParameter("headImg", headImgUrl);
+                params.addBodyParameter("driving", driverImgUrl);
                 params.addBodyParameter("code", tuijianEdt.getText().toString());
                 params.setMultipart(true);
                 XHttpRequest.getInstance().httpPost(RenZhengDriverActivity.this, params, new MyCallBack() {

@@ -17,8 +17,8 @@ public class ZhaoHuoCommonActivity$$ViewBinder<T extends com.renrivel.logistice.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.start_end_tv, "field 'SETv'");
-    target.SETv = finder.castView(view, R.id.start_end_tv, "field 'SETv'");
+    view = finder.findRequiredView(source, R.id.start_end_tv, "field 'startEndTv'");
+    target.startEndTv = finder.castView(view, R.id.start_end_tv, "field 'startEndTv'");
     view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv'");
     target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
     view = finder.findRequiredView(source, R.id.common_tv, "field 'commonTv'");
@@ -75,7 +75,7 @@ public class ZhaoHuoCommonActivity$$ViewBinder<T extends com.renrivel.logistice.
    */
   @Override
   public void unbind(T target) {
-    target.SETv = null;
+    target.startEndTv = null;
     target.typeTv = null;
     target.commonTv = null;
     target.lengthTv = null;

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickListener{
 
     @Bind(R.id.start_end_tv)
-    TextView SETv;
+    TextView startEndTv;
     @Bind(R.id.type_tv)
     TextView typeTv;
     @Bind(R.id.common_tv)
@@ -92,7 +92,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
 
         usernameSoonTv.setText(bean.getUsername()+"   "+ CommonUtils.getWantDate(bean.getPublish_date(),"yyyy-MM-dd")+"  发货"+bean.getU_goodsNum());
         startTv.setText(bean.getS_city()+" - "+bean.getT_city()+"  ");
-        SETv.setText(bean.getS_city()+" - "+bean.getT_city());
+        startEndTv.setText(bean.getS_city()+" - "+bean.getT_city());
         typeTv.setText(bean.getLength()+"/"+bean.getType()+"/"+bean.getWeight()+"/"+bean.getCarType());
         // A null or empty remark shows "暂无" instead of nothing or the text "null".
         commonTv.setText("备注 : " +(TextUtils.isEmpty(bean.getRemarks())?"暂无" :bean.getRemarks()));

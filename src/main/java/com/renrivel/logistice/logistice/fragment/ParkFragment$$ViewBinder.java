@@ -36,8 +36,8 @@ public class ParkFragment$$ViewBinder<T extends ParkFragment> implements ButterK
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.search_edt, "field 'esarchEdt'");
-    target.esarchEdt = finder.castView(view, R.id.search_edt, "field 'esarchEdt'");
+    view = finder.findRequiredView(source, R.id.search_edt, "field 'searchEdt'");
+    target.searchEdt = finder.castView(view, R.id.search_edt, "field 'searchEdt'");
     // These buttons are bound only for their clicks. The ids must still exist in the layout,
     // because findRequiredView throws when one is missing.
     view = finder.findRequiredView(source, R.id.more_btn, "method 'onClick'");
@@ -79,6 +79,6 @@ public class ParkFragment$$ViewBinder<T extends ParkFragment> implements ButterK
     target.mListView = null;
     target.refreshLayout = null;
     target.choiceCityBtn = null;
-    target.esarchEdt = null;
+    target.searchEdt = null;
   }
 }

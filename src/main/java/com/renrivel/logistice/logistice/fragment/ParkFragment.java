@@ -56,7 +56,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
     @Bind(R.id.choice_city_btn)
     Button choiceCityBtn;
     @Bind(R.id.search_edt)
-    EditText esarchEdt;
+    EditText searchEdt;
 
     /**
      * Request code that is used both for the city chooser and for matching its result in
@@ -84,7 +84,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onRefresh() {
                 // Reloads with the search text, then hides the spinner after 3 seconds with a toast.
-                getData(esarchEdt.getText().toString());
+                getData(searchEdt.getText().toString());
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -99,13 +99,13 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        esarchEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning false lets the editor go on with its default handling of the search
                 // action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    getData(esarchEdt.getText().toString());
+                    getData(searchEdt.getText().toString());
                 }
                 return false;
             }

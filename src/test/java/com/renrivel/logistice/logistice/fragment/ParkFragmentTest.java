@@ -99,7 +99,7 @@ public class ParkFragmentTest {
         openPark();
         String plate = "浙C" + TestSupport.newPhone();
         certifiedCar("司机", plate);
-        park.esarchEdt.setText(plate);
+        park.searchEdt.setText(plate);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -178,8 +178,8 @@ public class ParkFragmentTest {
     }
 
     private void search(String term) {
-        park.esarchEdt.setText(term);
-        park.esarchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        park.searchEdt.setText(term);
+        park.searchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private void click(int id) {
