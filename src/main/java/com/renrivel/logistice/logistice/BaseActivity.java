@@ -33,8 +33,7 @@ public class BaseActivity extends FragmentActivity {
     //获取登录状态
     public boolean getIsLogin() {
         // Falls back to false when nothing is stored; the value must be a Boolean for the cast.
-        boolean is_login = (Boolean) SPUtils.get(getApplicationContext(), BaseActivity.IS_LOGIN_FILE, BaseActivity.IS_LOGIN_KEY, false);
-        return is_login;
+        return (Boolean) SPUtils.get(getApplicationContext(), BaseActivity.IS_LOGIN_FILE, BaseActivity.IS_LOGIN_KEY, false);
     }
 
     public void back(View view){
@@ -42,8 +41,7 @@ public class BaseActivity extends FragmentActivity {
     }
     public String getHead(){
         // Empty string when no head has been stored under LOGIN_RESPONSE_FILE.
-        String head = (String) SPUtils.get(getApplication(), LOGIN_RESPONSE_FILE, LOGIN_DATA_HEAD,"");
-        return head;
+        return (String) SPUtils.get(getApplication(), LOGIN_RESPONSE_FILE, LOGIN_DATA_HEAD,"");
     }
     public String getUserID(){
         return (String) SPUtils.get(getApplicationContext(), BaseActivity.LOGIN_RESPONSE_FILE, BaseActivity.LOGIN_RESPONSE_KEY, "");
@@ -65,7 +63,6 @@ public class BaseActivity extends FragmentActivity {
     }
     public String getKFPhone(){
         // Reads "phone_num" from the file named by PHONE_KEY, not from LOGIN_RESPONSE_FILE.
-        String kfPhone = (String) SPUtils.get(getApplicationContext(), PHONE_KEY, "phone_num", "");
-        return kfPhone;
+        return (String) SPUtils.get(getApplicationContext(), PHONE_KEY, "phone_num", "");
     }
 }

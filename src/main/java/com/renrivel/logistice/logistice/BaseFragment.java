@@ -17,8 +17,7 @@ public class BaseFragment extends Fragment{
     public static final String USERNAME_KEY = "username";
     public boolean getIsLogin() {
         // The context comes from getActivity(), so these getters need the fragment to be attached.
-        boolean is_login = (Boolean) SPUtils.get(getActivity(),BaseActivity.IS_LOGIN_FILE, BaseActivity.IS_LOGIN_KEY, false);
-        return is_login;
+        return (Boolean) SPUtils.get(getActivity(),BaseActivity.IS_LOGIN_FILE, BaseActivity.IS_LOGIN_KEY, false);
     }
     public String  getUserID(){
         return  (String) SPUtils.get(getActivity(), LOGIN_RESPONSE_FILE, LOGIN_RESPONSE_KEY, "");

@@ -24,7 +24,7 @@ public class ChoiceCityCommonActivity extends BaseActivity {
         setContentView(R.layout.activity_choice_city_common);
         int position = getIntent().getIntExtra("position", 0);
         final JSONArray cities = ChoiceCityActivity.citisArray.optJSONObject(position).optJSONArray("city");
-        ListView listView = (ListView) findViewById(R.id.mListView);
+        ListView listView = findViewById(R.id.mListView);
         listView.setAdapter(new TextAdapter(this, cities));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

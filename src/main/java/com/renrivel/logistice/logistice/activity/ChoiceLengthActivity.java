@@ -28,8 +28,8 @@ public class ChoiceLengthActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice_length);
         requestCode = getIntent().getIntExtra("requestCode", 9999);
-        ListView lengthList = (ListView) findViewById(R.id.length_list);
-        ListView typeList = (ListView) findViewById(R.id.type_list);
+        ListView lengthList = findViewById(R.id.length_list);
+        ListView typeList = findViewById(R.id.type_list);
         lengthList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         typeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lengthList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, LENGTHS));

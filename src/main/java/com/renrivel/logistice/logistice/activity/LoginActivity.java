@@ -30,8 +30,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        phoneEdt = (EditText) findViewById(R.id.phone_edt);
-        passwordEdt = (EditText) findViewById(R.id.password_edt);
+        phoneEdt = findViewById(R.id.phone_edt);
+        passwordEdt = findViewById(R.id.password_edt);
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.register_tv).setOnClickListener(this);
         findViewById(R.id.forget_tv).setOnClickListener(this);

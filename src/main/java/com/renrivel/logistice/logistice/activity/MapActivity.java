@@ -20,7 +20,7 @@ public class MapActivity extends BaseActivity implements SharedPreferences.OnSha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        locationTv = (TextView) findViewById(R.id.location_tv);
+        locationTv = findViewById(R.id.location_tv);
         preferences = getSharedPreferences("location_file", MODE_PRIVATE);
         preferences.registerOnSharedPreferenceChangeListener(this);
         showLocation();

@@ -253,7 +253,7 @@ public class RenZhengCarActivity extends BaseActivity implements View.OnClickLis
                     driverCardImg.setImageURI(uri);
                 } else if (requestCode == 0)
                 {
-                    Bitmap bmap = (Bitmap) data.getParcelableExtra("data");
+                    Bitmap bmap = data.getParcelableExtra("data");
                     driverCardImg.setImageBitmap(bmap);
                     String path = Environment.getExternalStorageState()+ CommonUtils.getNowDateCommon()+".jpg";
                     File file = new File(path);

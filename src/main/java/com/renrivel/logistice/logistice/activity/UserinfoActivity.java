@@ -26,7 +26,6 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xutils.http.RequestParams;
 
 public class UserinfoActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.phone_tv)
@@ -72,12 +71,8 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getData() {
-        RequestParams params = new RequestParams("https://logistics.example/car/user.php");
-        params.addBodyParameter("s_type", "getUserInfoById");
-        params.addBodyParameter("userId", getUserID());
-        params.addBodyParameter("type", "0");
         OkHttpClient client = new OkHttpClient();
-        OkHttpClient.Builder mClinetBuilder = client.newBuilder();
+        client.newBuilder();
         RequestBody body = new FormBody.Builder()
                 .add("s_type", "getUserInfoById")
                 .add("userId", getUserID())

@@ -108,7 +108,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
      */
     private void getData(String id){
         OkHttpClient client = new OkHttpClient();
-        OkHttpClient.Builder builder = client.newBuilder();
+        client.newBuilder();
         RequestBody body = new FormBody.Builder().add("s_type", "getGoodsById")
                 .add("id", id)
                 .build();
@@ -124,8 +124,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx status is dropped silently (its body closed), so the screen stays empty.
-                boolean issf = response.isSuccessful();
-                if(issf){
+                if(response.isSuccessful()){
                     String s = response.body().string();
                     try {
                         JSONObject job = new JSONObject(s);
@@ -158,7 +157,7 @@ public class ZhaoHuoCommonActivity extends BaseActivity implements View.OnClickL
      */
     private void acceptOrder(){
         OkHttpClient client = new OkHttpClient();
-        OkHttpClient.Builder builder = client.newBuilder();
+        client.newBuilder();
         RequestBody body = new FormBody.Builder().add("s_type", "acceptGoods")
                 .add("id", id)
                 .add("userId", getUserID())

@@ -110,18 +110,16 @@ public class ZhaoHuoAdapter extends BaseAdapter {
         // Certification flags are stored per user, under a file named by the saved user id.
         boolean isRZCar = (Boolean) SPUtils.get(mContext, getUserId(), "renzheng_car", false);
         boolean isRZDriver = (Boolean) SPUtils.get(mContext, getUserId(), "renzheng_driver", false);
-        return isRZDriver ? true : false;
+        return isRZDriver;
     }
 
     public boolean getIsLogin() {
-        boolean isLogin = (Boolean) SPUtils.get(mContext, "is_login", "login_key", false);
-        return isLogin ? true : false;
+        return (Boolean) SPUtils.get(mContext, "is_login", "login_key", false);
     }
 
     private String getUserId() {
         // Returns an empty string when no login response has been saved.
-        String userId = (String) SPUtils.get(mContext, "login_response", "userid", "");
-        return userId;
+        return (String) SPUtils.get(mContext, "login_response", "userid", "");
     }
 
     /**

@@ -76,7 +76,7 @@ public class UserinfoFragment extends BaseFragment implements View.OnClickListen
         final Context context = getActivity().getApplicationContext();
         final String userId = getUserID();
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        OkHttpClient.Builder builder = mOkHttpClient.newBuilder();
+        mOkHttpClient.newBuilder();
         RequestBody requestBody = new FormBody.Builder()
                 .add("s_type", "getUserInfoById")
                 .add("userId",getUserID())

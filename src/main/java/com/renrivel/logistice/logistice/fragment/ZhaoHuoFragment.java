@@ -116,7 +116,7 @@ public class ZhaoHuoFragment extends BaseFragment implements View.OnClickListene
         if (mListView.getFooterViewsCount() == 0) mListView.addFooterView(footerView);
         CommonUtils.getLoading(getActivity(),"加载中.....");
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        OkHttpClient.Builder builder = mOkHttpClient.newBuilder();
+        mOkHttpClient.newBuilder();
         RequestBody requestBody = new FormBody.Builder()
                 .add("s_type", "goodsList")
                 .add("top",page)

@@ -24,7 +24,7 @@ public class DialogUtils {
 
     public void showInPutDialog(Context mContext, final TextView tv){
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_edt,null);
-        final EditText edit = (EditText) view.findViewById(R.id.editText);
+        final EditText edit = view.findViewById(R.id.editText);
 
         new AlertDialog.Builder(mContext).setView(view).setMessage("请输入")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -7,10 +7,7 @@ public class GsonUtils {
 
     public static Gson getGson(){
 
-        GsonBuilder builder = new GsonBuilder();
-
-        Gson gson = builder.create();
-        return gson;
+        return new GsonBuilder().create();
 
     }
 

@@ -65,7 +65,7 @@ public class ParkFragmentTest {
         String created = new JSONObject(TestSupport.post(TestSupport.USER_URL, "s_type", "carResource", "top", "1", "num", "1", "term", plate))
                 .getJSONArray("data").getJSONObject(0).getString("created");
         assertEquals(created, text(row, R.id.date_tv));
-        ImageView head = (ImageView) row.findViewById(R.id.head_img);
+        ImageView head = row.findViewById(R.id.head_img);
         TestSupport.waitFor(() -> head.getDrawable() != null);
 
         row.findViewById(R.id.call_phone_img).performClick();
